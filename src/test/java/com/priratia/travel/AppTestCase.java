@@ -35,6 +35,8 @@ public abstract class AppTestCase {
 		setStatic(LauchActivity.class, "mStartNavi", false);
 		setStatic(LauchActivity.class, "gles_init", false);
 		IF_SysDirector.INSTANCE.PIF_SwitchBDB("");
+		// Starting a screen that the manifest does not declare fails, as on a device.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -67,6 +67,8 @@ public class EncyclopediaTest extends AppTestCase {
 		assertEquals(SubwayActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
 		GridView webGrid = (GridView) find(activity, content.getChildAt(1), "gridview");
+		// No browser is installed here to take the VIEW intent.
+		shadowOf(activity.getApplication()).checkActivities(false);
 		webGrid.performItemClick(null, 1, 1);
 		intent = nextStarted(activity);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
