@@ -32,6 +32,6 @@ public class EngineNative {
 	 * WeChat's pay response: errCode 0 pays the unfilled order.
 	 */
 	public static void onPaymentResp(int errCode, String errStr) {
-		Shop.getInstance().settleOrder(errCode == 0, errStr);
+		Shop.getInstance().settleOrder(errCode == 0);
 	}
 }

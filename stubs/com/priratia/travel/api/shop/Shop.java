@@ -150,7 +150,7 @@ public class Shop {
 	 * The engine's settlement of WeChat's pay response: paid, the unfilled order is filled and
 	 * message 13 reports it; else message 12 reports the cancelled or failed payment.
 	 */
-	public void settleOrder(boolean paid, String errStr) {
+	public void settleOrder(boolean paid) {
 		if (paid && mUnfilledOrder != null) {
 			mUnfilledOrderPayed = true;
 			PIF_SHOP_HandleUnfilledOrder();
