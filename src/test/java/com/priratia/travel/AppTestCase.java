@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.priratia.travel.Engine.Interface.IF_SysDirector;
-import com.priratia.travel.api.com.Common;
 import com.priratia.travel.api.edb.EDBUserdata;
 import com.priratia.travel.api.shop.Shop;
 import com.priratia.travel.api.usermng.UserMng;
-import com.priratia.travel.util.GetBaikePlist;
 import com.priratia.travel.weixin.WeixinHelper;
 
 import org.junit.Before;
@@ -28,8 +26,8 @@ public abstract class AppTestCase {
 
 	@Before
 	public void freshProcess() throws Exception {
-		for (Class<?> singleton : new Class<?>[] { Common.class, EDBUserdata.class, Shop.class,
-				UserMng.class, GetBaikePlist.class, WeixinHelper.class }) {
+		for (Class<?> singleton : new Class<?>[] { EDBUserdata.class, Shop.class, UserMng.class,
+				WeixinHelper.class }) {
 			setStatic(singleton, "instance", null);
 		}
 		setStatic(LauchActivity.class, "mStartNavi", false);
