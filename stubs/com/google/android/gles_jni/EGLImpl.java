@@ -1,6 +1,7 @@
 /*
  * Stand-in for the device's EGL (the platform's version is native and cannot load on the host):
- * a small fake GPU with three configs. Create calls hand out new handles; nothing is drawn.
+ * a small fake GPU with three configs. The context, display and window surface calls that the
+ * launch makes hand out new handles; the rest just return, and nothing is drawn.
  */
 package com.google.android.gles_jni;
 
@@ -24,10 +25,6 @@ public class EGLImpl implements EGL10 {
 			{ 5, 6, 5, 0, 0, 0, 0, SURFACE_TYPE, RENDERABLE_TYPE } };
 
 	private long mNextHandle = 1;
-	private EGLContext mCurrentContext = EGL_NO_CONTEXT;
-	private EGLDisplay mCurrentDisplay = EGL_NO_DISPLAY;
-	private EGLSurface mCurrentDraw = EGL_NO_SURFACE;
-	private EGLSurface mCurrentRead = EGL_NO_SURFACE;
 
 	private synchronized long nextHandle() {
 		return mNextHandle++;
@@ -93,38 +90,34 @@ public class EGLImpl implements EGL10 {
 	@Override
 	public EGLSurface eglCreatePbufferSurface(EGLDisplay display, EGLConfig config,
 			int[] attrib_list) {
-		return new EGLSurfaceImpl(nextHandle());
+		return EGL_NO_SURFACE;
 	}
 
 	@Override
 	public EGLSurface eglCreatePixmapSurface(EGLDisplay display, EGLConfig config,
 			Object native_pixmap, int[] attrib_list) {
-		return new EGLSurfaceImpl(nextHandle());
+		return EGL_NO_SURFACE;
 	}
 
 	@Override
-	public synchronized boolean eglMakeCurrent(EGLDisplay display, EGLSurface draw,
-			EGLSurface read, EGLContext context) {
-		mCurrentDisplay = display;
-		mCurrentDraw = draw;
-		mCurrentRead = read;
-		mCurrentContext = context;
+	public boolean eglMakeCurrent(EGLDisplay display, EGLSurface draw, EGLSurface read,
+			EGLContext context) {
 		return true;
 	}
 
 	@Override
-	public synchronized EGLContext eglGetCurrentContext() {
-		return mCurrentContext;
+	public EGLContext eglGetCurrentContext() {
+		return EGL_NO_CONTEXT;
 	}
 
 	@Override
-	public synchronized EGLDisplay eglGetCurrentDisplay() {
-		return mCurrentDisplay;
+	public EGLDisplay eglGetCurrentDisplay() {
+		return EGL_NO_DISPLAY;
 	}
 
 	@Override
-	public synchronized EGLSurface eglGetCurrentSurface(int readdraw) {
-		return readdraw == EGL_READ ? mCurrentRead : mCurrentDraw;
+	public EGLSurface eglGetCurrentSurface(int readdraw) {
+		return EGL_NO_SURFACE;
 	}
 
 	@Override
