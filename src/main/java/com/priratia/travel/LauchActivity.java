@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -135,8 +136,8 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 	private synchronized void initMapView() { 
 		Log.d(TAG, "initMapView");
 
-		// gles_init is static, so the engine is started at most once per process. It stays true
-		// after destoryGles, so later calls do nothing.
+		// gles_init is static, so the engine is started at most once per launch, even when the
+		// screen is recreated. It stays true after destoryGles, until onStartUp clears it.
 		if (!gles_init) {
 			gles_init = initGles(mGlesSurfaceHolder);
 			if (gles_init) {
@@ -166,15 +167,12 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 					IF_SysDirector.INSTANCE.PIF_SwitchBDB(new String(buff).trim());
 				}
 				// 延迟3S
-				try{
-					// The calling thread is blocked for 3 seconds before the GL context is
-					// released.
-					Thread.sleep(3 * 1000);
-				}catch(Exception e)
-				{
-					
-				}
-				destoryGles();
+				// The GL context is released 3 seconds later on this thread, which is not blocked.
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						destoryGles();
+					}
+				}, 3 * 1000);
 			}
 		}
 	}
@@ -185,7 +183,7 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 
 		try {
 			// mStartNavi is static, so the version check and data copy run at most once per
-			// process.
+			// launch, even when the screen is recreated. onStartUp clears it.
 			if (!mStartNavi) {
 				mStartNavi = true;
 				PackageInfo packageInfo;
@@ -331,8 +329,8 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 		boolean hasNavigationBar = false;
 		Resources rs = context.getResources();
 
-		// The resource value is only a fallback. Whenever the reflective property read succeeds,
-		// its result replaces it.
+		// The resource value is only a fallback. The property qemu.hw.mainkeys replaces it when it
+		// is "1" (hardware keys, no navigation bar) or "0" (a navigation bar).
 		int id = rs.getIdentifier("config_showNavigationBar", "bool", "android");
 		if (id > 0) {
 			hasNavigationBar = rs.getBoolean(id);
@@ -346,11 +344,10 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 			String navBarOverride = (String) m.invoke(systemPropertiesClass,
 					"qemu.hw.mainkeys");
 
-			// Only the exact value "1" yields true. Any other value, including null, yields false.
 			if ("1".equals(navBarOverride)) {
-				hasNavigationBar = true;
-			} else {
 				hasNavigationBar = false;
+			} else if ("0".equals(navBarOverride)) {
+				hasNavigationBar = true;
 			}
 		} catch (Exception e) {
 			Log.w(TAG, e);
@@ -361,6 +358,10 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 
 	@Override
 	public void onStartUp(long lEvent, long lParam) {
+		// The launch is over: a later launch in this process checks the version and starts the
+		// engine again.
+		mStartNavi = false;
+		gles_init = false;
 
 		// lastVersion still holds the version read before the copy, so an upgrade is detected here
 		// even after setVersion has run.

@@ -43,12 +43,6 @@ public abstract class AppTestCase {
 		field.set(null, value);
 	}
 
-	protected static Object getStatic(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(null);
-	}
-
 	/**
 	 * Runs the main looper until the app starts its next activity, and returns that intent.
 	 */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.ProgressBar;
 
 import com.priratia.travel.api.com.Common;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -45,11 +48,11 @@ public class LauchActivityTest extends AppTestCase {
 		assertEquals(2, progressBar.getMax());
 		assertEquals(2, progressBar.getProgress());
 		assertEquals(1, Common.getInstance().getVersion(context()));
-		assertTrue((Boolean) getStatic(LauchActivity.class, "gles_init"));
 	}
 
 	@Test
-	public void laterStartCopiesNothingAndFollowsTheTermsAndTheAuthorisation() throws Exception {
+	public void laterStartsCopyNothingAndFollowTheTermsAndTheAuthorisation() throws Exception {
+		// The three launches share one process, as a relaunch after back does.
 		File dataDir = new File(FileManager.getExternalSdCardPath(context()));
 		Common.getInstance().setStoragePath(context(), dataDir.getPath());
 		Common.getInstance().setVersion(context(), 1);
@@ -69,9 +72,22 @@ public class LauchActivityTest extends AppTestCase {
 		assertEquals(1, launch().getIntExtra("viewFlag", 0));
 	}
 
+	@Test
+	public void theEngineHeightLeavesOutANavigationBarThatTheDeviceReports() throws Exception {
+		Common.getInstance().setStoragePath(context(), FileManager.getExternalSdCardPath(context()));
+		Common.getInstance().setVersion(context(), 1);
+		ShadowSystemProperties.override("qemu.hw.mainkeys", "0");
+
+		LauchActivity activity = Robolectric.buildActivity(LauchActivity.class).setup().get();
+		waitForStartedActivity(30000);
+		Resources rs = activity.getResources();
+		int expected = rs.getDisplayMetrics().heightPixels + 100
+				- rs.getDimensionPixelSize(rs.getIdentifier("status_bar_height", "dimen", "android"))
+				- rs.getDimensionPixelSize(rs.getIdentifier("navigation_bar_height", "dimen", "android"));
+		assertEquals(expected, (int) ReflectionHelpers.getField(activity, "mHeight"));
+	}
+
 	private Intent launch() throws Exception {
-		setStatic(LauchActivity.class, "mStartNavi", false);
-		setStatic(LauchActivity.class, "gles_init", false);
 		Robolectric.buildActivity(LauchActivity.class).setup();
 		return waitForStartedActivity(30000);
 	}

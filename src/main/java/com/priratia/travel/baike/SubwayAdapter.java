@@ -41,6 +41,15 @@ public class SubwayAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	// The last row has a view type of its own, so its split line params go to no other row.
+	public int getItemViewType(int position) {
+		return position == getCount() - 1 ? 1 : 0;
+	}
+
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		City city = mData.get(position);
@@ -55,7 +64,7 @@ public class SubwayAdapter extends BaseAdapter {
 			holder.title = (TextView) convertView.findViewById(MResource
 					.getId(mContext, "bk_sw_city_title"));
 			// The last row's split line spans the full width with no margins. This runs only when
-			// a row is inflated, so a recycled view keeps the params it was created with.
+			// a row is inflated; a recycled view keeps these params, and serves the last row alone.
 			if (position == getCount() - 1) {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.view
 						.getLayoutParams();

@@ -98,13 +98,11 @@ public class BackDoorActivity extends BaseActivity {
 		   path=path+"/tsconfig.json";
 		   String data="";
 		   File f=new File(path);
-		   try {
-			   FileInputStream fi=new FileInputStream(f);
+		   try (FileInputStream fi=new FileInputStream(f)) {
 			   byte [] str=new byte [1024];
 			   int len=fi.read(str);
 			   data=new String(str,0,len);
 			   Log.e(TAG, ""+data);
-			   fi.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}catch (Exception e) {
