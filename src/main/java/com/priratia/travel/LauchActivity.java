@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.opengl.EGL14;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -164,7 +165,7 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 				key = new String(buff).trim();
 				if (key != null && !key.isEmpty()) {
 
-					IF_SysDirector.INSTANCE.PIF_SwitchBDB(new String(buff).trim());
+					IF_SysDirector.INSTANCE.PIF_SwitchBDB(key);
 				}
 				// 延迟3S
 				// The GL context is released 3 seconds later on this thread, which is not blocked.
@@ -186,8 +187,7 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 			// launch, even when the screen is recreated. onStartUp clears it.
 			if (!mStartNavi) {
 				mStartNavi = true;
-				PackageInfo packageInfo;
-				packageInfo = getPackageManager().getPackageInfo(
+				PackageInfo packageInfo = getPackageManager().getPackageInfo(
 						app.getPackageName(), 0);
 				currentVersion = packageInfo.versionCode;
 				lastVersion = Common.getInstance().getVersion(app);
@@ -488,7 +488,7 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 						| EGL10.EGL_PBUFFER_BIT;
 				int min_surface_type_idx = -1;
 				int min_config_diff = Integer.MAX_VALUE;
-				int RenderType = 1; // EGL_OPENGL_ES_BIT
+				int RenderType = EGL14.EGL_OPENGL_ES_BIT;
 
 				for (int i = 0; i < num_config[0]; i++) {
 					egl.eglGetConfigAttrib(mEglDisplay, all_configs[i],
@@ -528,8 +528,7 @@ public class LauchActivity extends BaseActivity implements MapNatvieCallback.OnS
 							// The score is depth size plus the surface-type bits, and the lowest
 							// score wins. For example, depth 0 with window|pbuffer (4|1=5) scores
 							// 5, while depth 16 with the same bits scores 21.
-							int tempconfigDiff = tmp_depth[0] + 0
-									+ tmp_surf_type[0];
+							int tempconfigDiff = tmp_depth[0] + tmp_surf_type[0];
 							if (tempconfigDiff < min_config_diff) {
 								min_surface_type_idx = i;
 								min_config_diff = tempconfigDiff;
