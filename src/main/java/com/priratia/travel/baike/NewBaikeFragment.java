@@ -130,8 +130,7 @@ public class NewBaikeFragment extends Fragment {
 						startActivity(intent);
 					}
 					if(Tag.equals("web")){
-						Intent it = new Intent("android.intent.action.VIEW", Uri.parse(Url.get(position)));
-						it.setAction("android.intent.action.VIEW");		
+						Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(Url.get(position)));
 						startActivity(it);
 					}
 				}
