@@ -71,16 +71,14 @@ public class BackDoorActivity extends BaseActivity {
 		softvision=(TextView) findViewById(MResource.getId(app, "softvision"));
 		productid.setText(getString(MResource.getStringId(app, "softid"))+ getString(MResource.getStringId(app, "product_id")));
 		softvision.setText(getString(MResource.getStringId(app, "softversion")) + getString(MResource.getStringId(app, "soft_version")));
-		int versionCode = 0;
-		String versionName = "";
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = getPackageManager().getPackageInfo(app.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
-		versionCode = packageInfo.versionCode;
-		versionName = packageInfo.versionName;
+		int versionCode = packageInfo.versionCode;
+		String versionName = packageInfo.versionName;
 		softcode.setText("versionCode:"+versionCode);
 		softid.setText("versionName:"+versionName);
 		
@@ -102,7 +100,7 @@ public class BackDoorActivity extends BaseActivity {
 			   byte [] str=new byte [1024];
 			   int len=fi.read(str);
 			   data=new String(str,0,len);
-			   Log.e(TAG, ""+data);
+			   Log.e(TAG, data);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}catch (Exception e) {
@@ -119,15 +117,15 @@ public class BackDoorActivity extends BaseActivity {
 	private void getData(String data){
 		try {
 			JSONObject jObj = new JSONObject(data);	
-			JSONObject mJsonObject = jObj.getJSONObject("SHOP");
-			JSONObject mJsonObject2 = jObj.getJSONObject("USER");
-			JSONObject mJsonObject3 = jObj.getJSONObject("AUTH");
-			String shopurl=mJsonObject.getString("shop_server_host");
-			Log.e(TAG, ""+shopurl);
-			String userurl=mJsonObject2.getString("user_server_host");
-			Log.e(TAG, ""+userurl);
-			String authurl=mJsonObject3.getString("auth_server_host");
-			Log.e(TAG, ""+authurl);
+			JSONObject shopObject = jObj.getJSONObject("SHOP");
+			JSONObject userObject = jObj.getJSONObject("USER");
+			JSONObject authObject = jObj.getJSONObject("AUTH");
+			String shopurl=shopObject.getString("shop_server_host");
+			Log.e(TAG, shopurl);
+			String userurl=userObject.getString("user_server_host");
+			Log.e(TAG, userurl);
+			String authurl=authObject.getString("auth_server_host");
+			Log.e(TAG, authurl);
 			
 			backdoor_user.setText(getString(MResource.getStringId(app, "backdoor_user"))+userurl);
 			backdoor_shop.setText(getString(MResource.getStringId(app, "backdoor_shop"))+shopurl);
