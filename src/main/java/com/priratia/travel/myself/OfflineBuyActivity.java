@@ -170,7 +170,7 @@ public class OfflineBuyActivity extends BaseActivity implements View.OnClickList
     	shopOrderParamInfo.setCommodityId(mShopCommodityRelaInfos.get(shopPosition).getId());
     	// The order pairs the commodity at shopPosition with the trade way at tradewayPosition. A
     	// row click sets tradewayPosition before the pay dialog opens.
-    	shopOrderParamInfo.setTradewayId(((ShopTradeWayRelaInfo) mShopCommodityRelaInfos.get(shopPosition).getTradewayInfo().get(tradewayPosition)).getTradewayId());
+    	shopOrderParamInfo.setTradewayId(mShopCommodityRelaInfos.get(shopPosition).getTradewayInfo().get(tradewayPosition).getTradewayId());
     	shopOrderParamInfo.setQuantity(1);
     	shopOrderParam.setInfo(shopOrderParamInfo);
     	Shop.getInstance().PIF_SHOP_RequestOrderForTra(shopOrderParam);
@@ -182,8 +182,8 @@ public class OfflineBuyActivity extends BaseActivity implements View.OnClickList
 	public void getMessage(Message msg) {
 		switch (msg.what) {
 		case 19: // unfilled order result
-			int bMsg = Shop.getInstance().PIF_SHOP_GetUnfilledOrderResult();
-			if (bMsg == 1000001) {
+			int unfilledResult = Shop.getInstance().PIF_SHOP_GetUnfilledOrderResult();
+			if (unfilledResult == 1000001) {
 				// 还有未履行订单
 				if(Shop.getInstance().PIF_SHOP_IsUnfilledOrderPayed()){
 					Shop.getInstance().PIF_SHOP_HandleUnfilledOrder();
@@ -198,8 +198,8 @@ public class OfflineBuyActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case 18: // cancel order result
-			int iMsg = Shop.getInstance().PIF_SHOP_GetPaycalcelResult();
-			if(iMsg == 1000001){
+			int cancelResult = Shop.getInstance().PIF_SHOP_GetPaycalcelResult();
+			if(cancelResult == 1000001){
 				// The flag tells a cancel that this activity started itself, to clear an unfilled
 				// order, apart from any other cancel result. Only the first kind goes on to place
 				// the new order, and the flag is cleared after that.
@@ -335,14 +335,13 @@ public class OfflineBuyActivity extends BaseActivity implements View.OnClickList
 			}else{
 				holder = (ViewHolder)convertView.getTag();
 			}
-			ShopTradeWayRelaInfo shopTradeWayRelaInfo = (ShopTradeWayRelaInfo) mShopCommodityRelaInfos.get(shopPosition).getTradewayInfo().get(position);
+			ShopTradeWayRelaInfo shopTradeWayRelaInfo = mShopCommodityRelaInfos.get(shopPosition).getTradewayInfo().get(position);
 			// A validity of 0 is shown in months and any other value in days. For example, 30
 			// shows "30天使用权限" and 0 shows "0月使用权限".
 			String suffix = shopTradeWayRelaInfo.getValidity() == 0 ? "月":"天";
 			
 			holder.orderName.setText(shopTradeWayRelaInfo.getValidity()+ suffix + "使用权限");
 			holder.price.setText(shopTradeWayRelaInfo.getPrice() + "元");
-			holder.off_charge.setOnClickListener(OfflineBuyActivity.this);
 			holder.off_charge.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
